@@ -2,6 +2,7 @@ package com.brinetia.hex
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
 /**
  * Composable because stringResource reads from the current composition.
@@ -26,3 +27,8 @@ internal fun isNoPrompt(context: Context) = FeatureStore.getFeature(
     context,
     "onboarding_params"
 ).getBooleanParam("no_prompt")
+
+/**
+ * The id of this library's string resource with that name.
+ */
+internal fun resourceFromName(name: String): Int = R.string::class.java.getField(name).getInt(null)

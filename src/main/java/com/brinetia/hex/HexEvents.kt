@@ -10,9 +10,8 @@ import org.json.JSONObject
 internal object HexEvents {
 
     // Master
-    fun noDid(message: String?) {
+    fun noDid(message: String?) =
         NamedParams("NO_DID", JSONObject().put("message", message))
-    }
 
     // Hex
     fun startHex() = NamedParams("START_HEX")

@@ -16,7 +16,11 @@ class UserProgressState(private val context: Context, initialUser: User, private
     suspend fun refresh() {
         loading.value = true
 
-        UserRepository.refreshUser(context)
+        try {
+            onUserUpdated(UserRepository.refreshUser(context))
+        } finally {
+            loading.value = UserRepository.isLoading(context)
+        }
     }
 
     fun onUserUpdated(updatedUser: User) {
