@@ -7,7 +7,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +42,20 @@ class PlayTimeTest {
         val total = CurrentSession.takeCurrent()!!
         assertEquals(2000, total.addSession(PlaySession("game")).getTotalTime())
         assertNull(CurrentSession.takeCurrent())
+    }
+
+    private fun runService(millis: Long) {
+        val service = Robolectric.buildService(PlayTimeTrackingService::class.java).create().startCommand(0, 1)
+        advance(millis)
+        service.destroy()
+    }
+
+    @Test
+    fun trackingServiceRecordsTheTimeItRan() {
+        runService(3000)
+        assertEquals(RuntimeEnvironment.getApplication().packageName, CurrentSession.getCurrent()!!.getPid())
+        assertEquals(3000, CurrentSession.getCurrent()!!.getTotalTime())
+        runService(2000)
+        assertEquals(5000, CurrentSession.getCurrent()!!.getTotalTime())
     }
 }
