@@ -14,8 +14,6 @@ class DailyPlayTime(private val pid: String) {
         addSession(playSession)
     }
 
-    class Marker internal constructor()
-
     /**
      * Unfinished sessions are ignored. When the day of year has changed since the last check, the
      * total restarts from this session instead of adding to it.

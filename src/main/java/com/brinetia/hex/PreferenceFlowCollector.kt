@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each Preferences snapshot from upstream to the single value stored under key.
  */
-internal class PreferenceFlowCollector<T>(
+internal class PreferenceFlowCollector(
     private val downstream: FlowCollector<Any?>,
     private val context: Context,
     private val key: Preferences.Key<Any?>,

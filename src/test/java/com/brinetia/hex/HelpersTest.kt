@@ -50,7 +50,7 @@ class HelpersTest {
     fun collectorMapsEachSnapshotToTheStoredValueOrDefault() = runBlocking {
         val key = stringPreferencesKey("name") as Preferences.Key<Any?>
         val seen = mutableListOf<Any?>()
-        val collector = PreferenceFlowCollector<Any?>(FlowCollector { seen += it }, context, key, "none")
+        val collector = PreferenceFlowCollector(FlowCollector { seen += it }, context, key, "none")
         collector.emit(preferencesOf(key to "ada"))
         collector.emit(emptyPreferences())
         assertEquals(listOf("ada", "none"), seen)
