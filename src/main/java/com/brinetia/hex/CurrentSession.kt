@@ -19,7 +19,7 @@ object CurrentSession {
         }
         if (current == null) {
             current = playSession.toDailyPlayTime()
-        } else if ((current as DailyPlayTime).getPid() == playSession.getName()) {
+        } else if (current?.getPid() == playSession.getName()) {
             current?.addSession(playSession)
         }
     }

@@ -11,15 +11,15 @@ object TextUtils {
      */
     fun cleanTitle(title: String): String {
         val hyphenSplit =
-            title.split("-").toTypedArray()
+            title.split("-")
         val enDashSplit = hyphenSplit[0].trim { it <= ' ' }
-            .split("–").toTypedArray()
+            .split("–")
         val emDashSplit = enDashSplit[0].trim { it <= ' ' }
-            .split("—").toTypedArray()
+            .split("—")
         val horizontalBarSplit = emDashSplit[0].trim { it <= ' ' }
-            .split("―").toTypedArray()
+            .split("―")
         val colonSplit = horizontalBarSplit[0].trim { it <= ' ' }
-            .split(":").toTypedArray()
+            .split(":")
         return colonSplit[0].trim { it <= ' ' }
     }
 
@@ -30,7 +30,7 @@ object TextUtils {
         if (providedString.length > 22) {
             providedString = providedString.substring(0, 22) + "..."
         }
-        val lines = providedString.split(Regex("\r\n|\r|\n")).toTypedArray()
+        val lines = providedString.split(Regex("\r\n|\r|\n"))
         if (lines.size > numLines) {
             val builder = StringBuilder()
             for (i in 0 until numLines - 1) {
@@ -48,7 +48,6 @@ object TextUtils {
      * matches.
      */
     fun isAscii(str: String): Boolean {
-        val matcher = asciiPattern.matcher(str)
-        return matcher.find()
+        return asciiPattern.matcher(str).find()
     }
 }
