@@ -40,13 +40,13 @@ class DailyPlayTime(private val pid: String) {
      * Reading also rolls over: the first call on a new day zeroes the total.
      */
     fun getTotalTime(): Long {
-            val oldDay = calendar[Calendar.DAY_OF_YEAR]
-            calendar.time = Date()
-            if (oldDay != calendar[Calendar.DAY_OF_YEAR]) {
-                totalTime = 0L
-            }
-            return totalTime
+        val oldDay = calendar[Calendar.DAY_OF_YEAR]
+        calendar.time = Date()
+        if (oldDay != calendar[Calendar.DAY_OF_YEAR]) {
+            totalTime = 0L
         }
+        return totalTime
+    }
 
     init {
         calendar = Calendar.getInstance()

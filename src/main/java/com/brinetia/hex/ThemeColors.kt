@@ -34,11 +34,11 @@ fun lightColors() =
         onError = lightTone()
     )
 
-    /**
-     * Swaps the primary and secondary brands and inverts the light and dark tones, giving a dark
-     * palette from the light base.
-     */
-    fun customLightColors() =
+/**
+ * Swaps the primary and secondary brands and inverts the light and dark tones, giving a dark
+ * palette from the light base.
+ */
+fun customLightColors() =
     lightColors().copy(
         primary = secondaryBrand(),
         primaryVariant = secondaryBrandVariant(),
